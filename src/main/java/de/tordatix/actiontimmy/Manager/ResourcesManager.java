@@ -414,6 +414,10 @@ public class ResourcesManager {
 	}
 
 	public void unloadIntroTextures() {
+		introBackgroundTextureAtlas.unload();
+		introNormalBackgroundTextureAtlas.unload();
+		introFireBackgroundTextureAtlas.unload();
+		introNewBackgroundTextureAtlas.unload();
 	}
 
 

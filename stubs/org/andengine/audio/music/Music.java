@@ -1,0 +1,91 @@
+/*
+ * Stand-in for the game engine (no registry serves it): written from this project's own calls.
+ */
+package org.andengine.audio.music;
+
+/**
+ * Music as plain state; there is no audio device. play() starts, pause() stops keeping the
+ * position, resume() plays again, stop() stops. After release() play() and resume() throw
+ * IllegalStateException.
+ */
+public class Music {
+
+	private final MusicManager mMusicManager;
+	private final String mAssetPath;
+	private boolean mPlaying;
+	private boolean mLooping;
+	private float mVolume = 1;
+	private boolean mReleased;
+
+	/**
+	 * @param pMusicManager may be null; otherwise the music is added to it.
+	 */
+	public Music(final MusicManager pMusicManager, final String pAssetPath) {
+		mMusicManager = pMusicManager;
+		mAssetPath = pAssetPath;
+		if(pMusicManager != null) {
+			pMusicManager.add(this);
+		}
+	}
+
+	public String getAssetPath() {
+		return mAssetPath;
+	}
+
+	public void play() {
+		assertNotReleased();
+		mPlaying = true;
+	}
+
+	public void pause() {
+		mPlaying = false;
+	}
+
+	public void resume() {
+		assertNotReleased();
+		mPlaying = true;
+	}
+
+	public void stop() {
+		mPlaying = false;
+	}
+
+	public boolean isPlaying() {
+		return mPlaying;
+	}
+
+	public void setLooping(final boolean pLooping) {
+		mLooping = pLooping;
+	}
+
+	public boolean isLooping() {
+		return mLooping;
+	}
+
+	public void setVolume(final float pVolume) {
+		mVolume = pVolume;
+	}
+
+	public float getVolume() {
+		return mVolume;
+	}
+
+	/** Stops the music and removes it from its MusicManager. */
+	public void release() {
+		mPlaying = false;
+		mReleased = true;
+		if(mMusicManager != null) {
+			mMusicManager.remove(this);
+		}
+	}
+
+	public boolean isReleased() {
+		return mReleased;
+	}
+
+	private void assertNotReleased() {
+		if(mReleased) {
+			throw new IllegalStateException("Music already released: " + mAssetPath);
+		}
+	}
+}

@@ -1,0 +1,93 @@
+/*
+ * Stand-in for the game engine (no registry serves it): written from this project's own calls.
+ */
+package org.andengine.opengl.font;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+
+import org.andengine.opengl.texture.ITexture;
+
+/**
+ * A typeface at a size, with fill and stroke colours. Text is measured with an android Paint set
+ * to the typeface and size, so the host decides the figures. No glyphs are drawn.
+ */
+public class Font {
+
+	private final ITexture mTexture;
+	private final Typeface mTypeface;
+	private final float mSize;
+	private final boolean mAntiAlias;
+	private final int mColor;
+	private final float mStrokeWidth;
+	private final int mStrokeColor;
+	private final Paint mPaint = new Paint();
+
+	/**
+	 * @param pFontManager may be null; otherwise the font is added to it.
+	 */
+	public Font(final FontManager pFontManager, final ITexture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor, final float pStrokeWidth, final int pStrokeColor) {
+		mTexture = pTexture;
+		mTypeface = pTypeface;
+		mSize = pSize;
+		mAntiAlias = pAntiAlias;
+		mColor = pColor;
+		mStrokeWidth = pStrokeWidth;
+		mStrokeColor = pStrokeColor;
+		mPaint.setTypeface(pTypeface);
+		mPaint.setTextSize(pSize);
+		mPaint.setAntiAlias(pAntiAlias);
+		if(pFontManager != null) {
+			pFontManager.addFont(this);
+		}
+	}
+
+	/** Width of the text in pixels, from Paint.measureText. */
+	public float measureText(final CharSequence pText) {
+		return mPaint.measureText(pText, 0, pText.length());
+	}
+
+	/** Descent minus ascent of the Paint's font metrics. */
+	public float getLineHeight() {
+		final Paint.FontMetrics metrics = mPaint.getFontMetrics();
+		return metrics.descent - metrics.ascent;
+	}
+
+	/** Loads the font's texture. */
+	public void load() {
+		mTexture.load();
+	}
+
+	/** Unloads the font's texture. */
+	public void unload() {
+		mTexture.unload();
+	}
+
+	public ITexture getTexture() {
+		return mTexture;
+	}
+
+	public Typeface getTypeface() {
+		return mTypeface;
+	}
+
+	public float getSize() {
+		return mSize;
+	}
+
+	public boolean isAntiAlias() {
+		return mAntiAlias;
+	}
+
+	public int getColor() {
+		return mColor;
+	}
+
+	public float getStrokeWidth() {
+		return mStrokeWidth;
+	}
+
+	public int getStrokeColor() {
+		return mStrokeColor;
+	}
+}
