@@ -48,7 +48,9 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		renderView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(final View pView, final MotionEvent pMotionEvent) {
-				return mEngine.onTouch(pMotionEvent, pView.getWidth(), pView.getHeight());
+				// Keeps the whole gesture, so its moves and ups reach the engine too.
+				mEngine.onTouch(pMotionEvent, pView.getWidth(), pView.getHeight());
+				return true;
 			}
 		});
 		setContentView(renderView);

@@ -24,10 +24,6 @@ public class PhysicsConnector implements IUpdateHandler {
 	protected final boolean mUpdateRotation;
 	protected final float mPixelToMeterRatio;
 
-	public PhysicsConnector(final IEntity pShape, final Body pBody) {
-		this(pShape, pBody, true, true);
-	}
-
 	public PhysicsConnector(final IEntity pShape, final Body pBody, final boolean pUpdatePosition, final boolean pUpdateRotation) {
 		this(pShape, pBody, pUpdatePosition, pUpdateRotation, PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
 	}
@@ -46,18 +42,6 @@ public class PhysicsConnector implements IUpdateHandler {
 
 	public Body getBody() {
 		return mBody;
-	}
-
-	public boolean isUpdatePosition() {
-		return mUpdatePosition;
-	}
-
-	public boolean isUpdateRotation() {
-		return mUpdateRotation;
-	}
-
-	public float getPixelToMeterRatio() {
-		return mPixelToMeterRatio;
 	}
 
 	@Override

@@ -31,35 +31,23 @@ public final class PhysicsFactory {
 		return fixtureDef;
 	}
 
-	public static Body createBoxBody(final PhysicsWorld pPhysicsWorld, final IEntity pEntity, final BodyDef.BodyType pBodyType, final FixtureDef pFixtureDef) {
-		return createBoxBody(pPhysicsWorld, pEntity, pBodyType, pFixtureDef, PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
-	}
-
 	/**
 	 * A box of the entity's width x height, centred at its position (its anchor point, the centre
 	 * by default) and turned by its rotation.
 	 */
-	public static Body createBoxBody(final PhysicsWorld pPhysicsWorld, final IEntity pEntity, final BodyDef.BodyType pBodyType, final FixtureDef pFixtureDef, final float pPixelToMeterRatio) {
-		return createBoxBody(pPhysicsWorld, pEntity.getX(), pEntity.getY(), pEntity.getWidth(), pEntity.getHeight(), pEntity.getRotation(), pBodyType, pFixtureDef, pPixelToMeterRatio);
-	}
-
-	/** A box pWidth x pHeight px centred at (pCenterX, pCenterY) px, pRotation degrees clockwise. */
-	public static Body createBoxBody(final PhysicsWorld pPhysicsWorld, final float pCenterX, final float pCenterY, final float pWidth, final float pHeight, final float pRotation, final BodyDef.BodyType pBodyType, final FixtureDef pFixtureDef, final float pPixelToMeterRatio) {
+	public static Body createBoxBody(final PhysicsWorld pPhysicsWorld, final IEntity pEntity, final BodyDef.BodyType pBodyType, final FixtureDef pFixtureDef) {
+		final float ratio = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		final BodyDef bodyDef = new BodyDef();
 		bodyDef.type = pBodyType;
-		bodyDef.position.set(pCenterX / pPixelToMeterRatio, pCenterY / pPixelToMeterRatio);
-		bodyDef.angle = -pRotation * MathUtils.degreesToRadians;
+		bodyDef.position.set(pEntity.getX() / ratio, pEntity.getY() / ratio);
+		bodyDef.angle = -pEntity.getRotation() * MathUtils.degreesToRadians;
 
 		final Body body = pPhysicsWorld.createBody(bodyDef);
 		final PolygonShape box = new PolygonShape();
-		try {
-			box.setAsBox(pWidth * 0.5f / pPixelToMeterRatio, pHeight * 0.5f / pPixelToMeterRatio);
-			pFixtureDef.shape = box;
-			body.createFixture(pFixtureDef);
-		} finally {
-			pFixtureDef.shape = null;
-			box.dispose();
-		}
+		box.setAsBox(pEntity.getWidth() * 0.5f / ratio, pEntity.getHeight() * 0.5f / ratio);
+		pFixtureDef.shape = box;
+		body.createFixture(pFixtureDef);
+		box.dispose();
 		return body;
 	}
 }
