@@ -5,8 +5,7 @@ package org.andengine.audio.music;
 
 /**
  * Music as plain state; there is no audio device. play() starts, pause() stops keeping the
- * position, resume() plays again, stop() stops. After release() play() and resume() throw
- * IllegalStateException.
+ * position, resume() plays again, stop() stops.
  */
 public class Music {
 
@@ -15,7 +14,6 @@ public class Music {
 	private boolean mPlaying;
 	private boolean mLooping;
 	private float mVolume = 1;
-	private boolean mReleased;
 
 	/**
 	 * @param pMusicManager may be null; otherwise the music is added to it.
@@ -33,7 +31,6 @@ public class Music {
 	}
 
 	public void play() {
-		assertNotReleased();
 		mPlaying = true;
 	}
 
@@ -42,7 +39,6 @@ public class Music {
 	}
 
 	public void resume() {
-		assertNotReleased();
 		mPlaying = true;
 	}
 
@@ -68,24 +64,5 @@ public class Music {
 
 	public float getVolume() {
 		return mVolume;
-	}
-
-	/** Stops the music and removes it from its MusicManager. */
-	public void release() {
-		mPlaying = false;
-		mReleased = true;
-		if(mMusicManager != null) {
-			mMusicManager.remove(this);
-		}
-	}
-
-	public boolean isReleased() {
-		return mReleased;
-	}
-
-	private void assertNotReleased() {
-		if(mReleased) {
-			throw new IllegalStateException("Music already released: " + mAssetPath);
-		}
 	}
 }

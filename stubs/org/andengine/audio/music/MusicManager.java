@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Keeps the musics made for it until they are released.
+ * Keeps the musics made for it.
  */
 public class MusicManager {
 
@@ -23,9 +23,5 @@ public class MusicManager {
 
 	void add(final Music pMusic) {
 		mMusics.add(pMusic);
-	}
-
-	void remove(final Music pMusic) {
-		mMusics.remove(pMusic);
 	}
 }

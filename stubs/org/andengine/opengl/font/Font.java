@@ -9,18 +9,12 @@ import android.graphics.Typeface;
 import org.andengine.opengl.texture.ITexture;
 
 /**
- * A typeface at a size, with fill and stroke colours. Text is measured with an android Paint set
+ * A typeface at a size. Text is measured with an android Paint set
  * to the typeface and size, so the host decides the figures. No glyphs are drawn.
  */
 public class Font {
 
 	private final ITexture mTexture;
-	private final Typeface mTypeface;
-	private final float mSize;
-	private final boolean mAntiAlias;
-	private final int mColor;
-	private final float mStrokeWidth;
-	private final int mStrokeColor;
 	private final Paint mPaint = new Paint();
 
 	/**
@@ -28,12 +22,6 @@ public class Font {
 	 */
 	public Font(final FontManager pFontManager, final ITexture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor, final float pStrokeWidth, final int pStrokeColor) {
 		mTexture = pTexture;
-		mTypeface = pTypeface;
-		mSize = pSize;
-		mAntiAlias = pAntiAlias;
-		mColor = pColor;
-		mStrokeWidth = pStrokeWidth;
-		mStrokeColor = pStrokeColor;
 		mPaint.setTypeface(pTypeface);
 		mPaint.setTextSize(pSize);
 		mPaint.setAntiAlias(pAntiAlias);
@@ -65,29 +53,5 @@ public class Font {
 
 	public ITexture getTexture() {
 		return mTexture;
-	}
-
-	public Typeface getTypeface() {
-		return mTypeface;
-	}
-
-	public float getSize() {
-		return mSize;
-	}
-
-	public boolean isAntiAlias() {
-		return mAntiAlias;
-	}
-
-	public int getColor() {
-		return mColor;
-	}
-
-	public float getStrokeWidth() {
-		return mStrokeWidth;
-	}
-
-	public int getStrokeColor() {
-		return mStrokeColor;
 	}
 }

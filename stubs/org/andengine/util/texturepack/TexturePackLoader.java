@@ -23,13 +23,9 @@ import java.io.InputStream;
  *     &lt;textureregion id="0" x="0" y="0" width="512" height="128"/&gt;
  * &lt;/texture&gt;
  * </pre>
- * The image is assetBasePath + file and must exist. Every region must lie inside the texture and
- * have its own id.
+ * The image is assetBasePath + file and must exist.
  */
 public class TexturePackLoader {
-
-	private static final String TAG_TEXTURE = "texture";
-	private static final String TAG_TEXTUREREGION = "textureregion";
 
 	private final AssetManager mAssetManager;
 	private final TextureManager mTextureManager;
@@ -40,94 +36,30 @@ public class TexturePackLoader {
 	}
 
 	public TexturePack loadFromAsset(final String pAssetPath, final String pAssetBasePath) throws TexturePackParseException {
-		final InputStream in;
-		try {
-			in = mAssetManager.open(pAssetPath);
-		} catch(final IOException e) {
-			throw new TexturePackParseException("Missing texture pack asset: " + pAssetPath, e);
-		}
-		try(InputStream input = in) {
-			return parse(input, pAssetPath, (pAssetBasePath == null) ? "" : pAssetBasePath);
-		} catch(final XmlPullParserException | IOException e) {
+		try(InputStream in = mAssetManager.open(pAssetPath)) {
+			final XmlPullParser parser = Xml.newPullParser();
+			parser.setInput(in, null);
+			BitmapTextureAtlas texture = null;
+			final TexturePackTextureRegionLibrary library = new TexturePackTextureRegionLibrary();
+			for(int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+				if(event != XmlPullParser.START_TAG) {
+					continue;
+				}
+				if("texture".equals(parser.getName())) {
+					mAssetManager.open(pAssetBasePath + parser.getAttributeValue(null, "file")).close();
+					texture = new BitmapTextureAtlas(mTextureManager, integer(parser, "width"), integer(parser, "height"));
+				} else if("textureregion".equals(parser.getName())) {
+					library.put(integer(parser, "id"), new TextureRegion(texture, integer(parser, "x"), integer(parser, "y"),
+							integer(parser, "width"), integer(parser, "height")));
+				}
+			}
+			return new TexturePack(texture, library);
+		} catch(final XmlPullParserException | IOException | RuntimeException e) {
 			throw new TexturePackParseException("Cannot read texture pack " + pAssetPath + ": " + e.getMessage(), e);
 		}
 	}
 
-	private TexturePack parse(final InputStream pInput, final String pAssetPath, final String pAssetBasePath) throws XmlPullParserException, IOException, TexturePackParseException {
-		final XmlPullParser parser = Xml.newPullParser();
-		parser.setInput(pInput, null);
-
-		BitmapTextureAtlas texture = null;
-		boolean textureClosed = false;
-		final TexturePackTextureRegionLibrary library = new TexturePackTextureRegionLibrary();
-		for(int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-			if(event == XmlPullParser.END_TAG && TAG_TEXTURE.equals(parser.getName())) {
-				textureClosed = true;
-			}
-			if(event != XmlPullParser.START_TAG) {
-				continue;
-			}
-			final String name = parser.getName();
-			if(TAG_TEXTURE.equals(name)) {
-				if(texture != null) {
-					throw new TexturePackParseException(pAssetPath + ": more than one <texture>");
-				}
-				final String file = attribute(parser, pAssetPath, "file");
-				final String imagePath = pAssetBasePath + file;
-				try {
-					mAssetManager.open(imagePath).close();
-				} catch(final IOException e) {
-					throw new TexturePackParseException(pAssetPath + ": missing texture image " + imagePath, e);
-				}
-				texture = new BitmapTextureAtlas(mTextureManager, positive(parser, pAssetPath, "width"), positive(parser, pAssetPath, "height"));
-			} else if(TAG_TEXTUREREGION.equals(name)) {
-				if(texture == null || textureClosed) {
-					throw new TexturePackParseException(pAssetPath + ": <textureregion> outside <texture>");
-				}
-				final int id = integer(parser, pAssetPath, "id");
-				final int x = integer(parser, pAssetPath, "x");
-				final int y = integer(parser, pAssetPath, "y");
-				final int width = positive(parser, pAssetPath, "width");
-				final int height = positive(parser, pAssetPath, "height");
-				if(x < 0 || y < 0 || x + width > texture.getWidth() || y + height > texture.getHeight()) {
-					throw new TexturePackParseException(pAssetPath + ": region " + id + " lies outside the texture");
-				}
-				if(library.contains(id)) {
-					throw new TexturePackParseException(pAssetPath + ": region id " + id + " used twice");
-				}
-				library.put(id, new TextureRegion(texture, x, y, width, height));
-			} else {
-				throw new TexturePackParseException(pAssetPath + ": unknown element <" + name + ">");
-			}
-		}
-		if(texture == null) {
-			throw new TexturePackParseException(pAssetPath + ": no <texture>");
-		}
-		return new TexturePack(texture, library);
-	}
-
-	private static String attribute(final XmlPullParser pParser, final String pAssetPath, final String pName) throws TexturePackParseException {
-		final String value = pParser.getAttributeValue(null, pName);
-		if(value == null) {
-			throw new TexturePackParseException(pAssetPath + ": <" + pParser.getName() + "> lacks attribute " + pName);
-		}
-		return value;
-	}
-
-	private static int integer(final XmlPullParser pParser, final String pAssetPath, final String pName) throws TexturePackParseException {
-		final String value = attribute(pParser, pAssetPath, pName);
-		try {
-			return Integer.parseInt(value.trim());
-		} catch(final NumberFormatException e) {
-			throw new TexturePackParseException(pAssetPath + ": attribute " + pName + " is not an integer: " + value, e);
-		}
-	}
-
-	private static int positive(final XmlPullParser pParser, final String pAssetPath, final String pName) throws TexturePackParseException {
-		final int value = integer(pParser, pAssetPath, pName);
-		if(value <= 0) {
-			throw new TexturePackParseException(pAssetPath + ": attribute " + pName + " must be positive: " + value);
-		}
-		return value;
+	private static int integer(final XmlPullParser pParser, final String pName) {
+		return Integer.parseInt(pParser.getAttributeValue(null, pName).trim());
 	}
 }

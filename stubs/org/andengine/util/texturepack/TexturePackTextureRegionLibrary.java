@@ -24,10 +24,6 @@ public class TexturePackTextureRegionLibrary {
 		mRegions.put(pId, pRegion);
 	}
 
-	boolean contains(final int pId) {
-		return mRegions.containsKey(pId);
-	}
-
 	public ITextureRegion get(final int pId) {
 		final ITextureRegion region = mRegions.get(pId);
 		if(region == null) {

@@ -28,11 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameTest {
 
     private final ResourcesManager resources = ResourcesManager.getInstance();
