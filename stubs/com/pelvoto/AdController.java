@@ -1,5 +1,7 @@
-// Stand-in for the ad SDK's ad controller: no registry serves the ad SDK; with no ad network here
-// every request fails at once, and nothing is fetched.
+/*
+ * Stand-in for the ad SDK's ad controller: no registry serves the ad SDK; with no ad network here
+ * every request fails at once, and nothing is fetched.
+ */
 package com.pelvoto;
 
 import android.content.Context;

@@ -1,5 +1,7 @@
-// Stand-in for the ad SDK's AdDefines: no registry serves the ad SDK; decode returns its argument
-// unchanged.
+/*
+ * Stand-in for the ad SDK's AdDefines: no registry serves the ad SDK; decode returns its argument
+ * unchanged.
+ */
 package com.pelvoto;
 
 public class AdDefines {

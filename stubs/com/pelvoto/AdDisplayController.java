@@ -1,5 +1,7 @@
-// Stand-in for the ad SDK's display controller: no registry serves the ad SDK; it reads the
-// context's orientation and keeps the changes it is told about.
+/*
+ * Stand-in for the ad SDK's display controller: no registry serves the ad SDK; it reads the
+ * context's orientation and keeps the changes it is told about.
+ */
 package com.pelvoto;
 
 import android.content.Context;

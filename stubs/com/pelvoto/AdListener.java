@@ -1,4 +1,6 @@
-// Stand-in for the ad SDK's ad listener: no registry serves the ad SDK.
+/*
+ * Stand-in for the ad SDK's ad listener: no registry serves the ad SDK.
+ */
 package com.pelvoto;
 
 public interface AdListener {

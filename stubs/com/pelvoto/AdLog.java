@@ -1,4 +1,6 @@
-// Stand-in for the ad SDK's logger: no registry serves the ad SDK; it writes to the debug log.
+/*
+ * Stand-in for the ad SDK's logger: no registry serves the ad SDK; it writes to the debug log.
+ */
 package com.pelvoto;
 
 import android.util.Log;

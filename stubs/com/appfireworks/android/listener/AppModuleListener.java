@@ -1,4 +1,6 @@
-// Stand-in for the ad SDK's module listener: no registry serves the ad SDK.
+/*
+ * Stand-in for the ad SDK's module listener: no registry serves the ad SDK.
+ */
 package com.appfireworks.android.listener;
 
 public interface AppModuleListener {

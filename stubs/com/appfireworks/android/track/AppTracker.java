@@ -1,5 +1,7 @@
-// Stand-in for the ad SDK's session tracker: no registry serves the ad SDK; it only keeps the
-// session's state and makes no network request.
+/*
+ * Stand-in for the ad SDK's session tracker: no registry serves the ad SDK; it only keeps the
+ * session's state and makes no network request.
+ */
 package com.appfireworks.android.track;
 
 import android.content.Context;

@@ -1,5 +1,7 @@
-// Stand-in for the Google Play games services entry point: no registry serves it; it only hands
-// out the local leaderboard and achievement stand-ins.
+/*
+ * Stand-in for the Google Play games services entry point: no registry serves it; it only hands
+ * out the local leaderboard and achievement stand-ins.
+ */
 package com.google.android.gms.games;
 
 import com.google.android.gms.games.achievement.Achievements;

@@ -1,5 +1,7 @@
-// Stand-in for the Google Play games base activity of the sample helper: no registry serves it;
-// it joins the engine's activity to the local sign-in helper.
+/*
+ * Stand-in for the Google Play games base activity of the sample helper: no registry serves it;
+ * it joins the engine's activity to the local sign-in helper.
+ */
 package com.google.example.games.basegameutils;
 
 import android.os.Bundle;

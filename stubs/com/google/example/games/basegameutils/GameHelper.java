@@ -1,5 +1,7 @@
-// Stand-in for the Google Play games sign-in helper: no registry serves it; it signs a local
-// player in without any server.
+/*
+ * Stand-in for the Google Play games sign-in helper: no registry serves it; it signs a local
+ * player in without any server.
+ */
 package com.google.example.games.basegameutils;
 
 import android.app.Activity;

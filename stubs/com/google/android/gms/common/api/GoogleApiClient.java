@@ -1,5 +1,7 @@
-// Stand-in for the Google Play services API client: no registry serves it; it connects at once,
-// without any server.
+/*
+ * Stand-in for the Google Play services API client: no registry serves it; it connects at once,
+ * without any server.
+ */
 package com.google.android.gms.common.api;
 
 import android.os.Bundle;
@@ -24,17 +26,13 @@ public class GoogleApiClient {
         }
     }
 
-    public void unregisterConnectionCallbacks(ConnectionCallbacks callback) {
-        callbacks.remove(callback);
-    }
-
     public boolean isConnected() {
         return connected;
     }
 
     public void connect() {
         connected = true;
-        // A copy, so a callback may register or unregister while being told.
+        // A copy, so a callback may register another while being told.
         for (ConnectionCallbacks callback : new ArrayList<>(callbacks)) {
             callback.onConnected(null);
         }

@@ -1,5 +1,7 @@
-// Stand-in for the Google Play games achievements: no registry serves it; it keeps each client's
-// unlocked ids in memory, without any server.
+/*
+ * Stand-in for the Google Play games achievements: no registry serves it; it keeps each client's
+ * unlocked ids in memory, without any server.
+ */
 package com.google.android.gms.games.achievement;
 
 import android.content.Intent;

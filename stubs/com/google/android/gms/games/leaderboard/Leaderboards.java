@@ -1,5 +1,7 @@
-// Stand-in for the Google Play games leaderboards: no registry serves it; it keeps each client's
-// best scores in memory, without any server.
+/*
+ * Stand-in for the Google Play games leaderboards: no registry serves it; it keeps each client's
+ * best scores in memory, without any server.
+ */
 package com.google.android.gms.games.leaderboard;
 
 import android.content.Intent;
