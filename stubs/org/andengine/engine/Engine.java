@@ -63,10 +63,6 @@ public class Engine {
 		mSoundManager = pEngineOptions.getAudioOptions().needsSound() ? new SoundManager() : null;
 	}
 
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
-	}
-
 	public Camera getCamera() {
 		return mCamera;
 	}
@@ -174,7 +170,7 @@ public class Engine {
 				action = pMotionEvent.getActionMasked();
 		}
 		final TouchEvent touchEvent = new TouchEvent(point[0] + mCamera.getXMin(), point[1] + mCamera.getYMin(), action,
-				pMotionEvent.getPointerId(index), pMotionEvent);
+				pMotionEvent.getPointerId(index));
 		if (mCamera.hasHUD() && mCamera.getHUD().onSceneTouchEvent(touchEvent)) {
 			return true;
 		}

@@ -28,7 +28,6 @@ public class Entity implements IEntity {
 	protected float mAnchorCenterX = 0.5f;
 	protected float mAnchorCenterY = 0.5f;
 	protected boolean mVisible = true;
-	protected boolean mIgnoreUpdate;
 
 	private int mTag;
 	private Object mUserData;
@@ -56,9 +55,7 @@ public class Entity implements IEntity {
 
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
-		if (!mIgnoreUpdate) {
-			onManagedUpdate(pSecondsElapsed);
-		}
+		onManagedUpdate(pSecondsElapsed);
 	}
 
 	protected void onManagedUpdate(final float pSecondsElapsed) {
@@ -85,14 +82,6 @@ public class Entity implements IEntity {
 	@Override
 	public void reset() {
 		clearEntityModifiers();
-	}
-
-	public boolean isIgnoreUpdate() {
-		return mIgnoreUpdate;
-	}
-
-	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
-		mIgnoreUpdate = pIgnoreUpdate;
 	}
 
 	/** Called before drawing; the stand-in never draws, so nothing calls it. */
@@ -186,14 +175,6 @@ public class Entity implements IEntity {
 	@Override
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;
-	}
-
-	public float getAnchorCenterX() {
-		return mAnchorCenterX;
-	}
-
-	public float getAnchorCenterY() {
-		return mAnchorCenterY;
 	}
 
 	@Override

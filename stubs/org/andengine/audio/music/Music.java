@@ -9,26 +9,9 @@ package org.andengine.audio.music;
  */
 public class Music {
 
-	private final MusicManager mMusicManager;
-	private final String mAssetPath;
 	private boolean mPlaying;
 	private boolean mLooping;
 	private float mVolume = 1;
-
-	/**
-	 * @param pMusicManager may be null; otherwise the music is added to it.
-	 */
-	public Music(final MusicManager pMusicManager, final String pAssetPath) {
-		mMusicManager = pMusicManager;
-		mAssetPath = pAssetPath;
-		if(pMusicManager != null) {
-			pMusicManager.add(this);
-		}
-	}
-
-	public String getAssetPath() {
-		return mAssetPath;
-	}
 
 	public void play() {
 		mPlaying = true;

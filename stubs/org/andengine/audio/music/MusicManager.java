@@ -3,25 +3,6 @@
  */
 package org.andengine.audio.music;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-/**
- * Keeps the musics made for it.
- */
+/** Handed to the musics it manages; the stand-in keeps nothing for them. */
 public class MusicManager {
-
-	private final List<Music> mMusics = new ArrayList<Music>();
-
-	public MusicManager() {
-	}
-
-	public List<Music> getMusics() {
-		return Collections.unmodifiableList(mMusics);
-	}
-
-	void add(final Music pMusic) {
-		mMusics.add(pMusic);
-	}
 }

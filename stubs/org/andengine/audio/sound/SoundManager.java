@@ -3,25 +3,6 @@
  */
 package org.andengine.audio.sound;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-/**
- * Keeps the sounds made for it.
- */
+/** Handed to the sounds it manages; the stand-in keeps nothing for them. */
 public class SoundManager {
-
-	private final List<Sound> mSounds = new ArrayList<Sound>();
-
-	public SoundManager() {
-	}
-
-	public List<Sound> getSounds() {
-		return Collections.unmodifiableList(mSounds);
-	}
-
-	void add(final Sound pSound) {
-		mSounds.add(pSound);
-	}
 }

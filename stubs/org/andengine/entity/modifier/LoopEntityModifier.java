@@ -10,15 +10,9 @@ import org.andengine.util.modifier.BaseModifier;
 public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
 
 	private final IEntityModifier mModifier;
-	private int mLoops;
 
 	public LoopEntityModifier(final IEntityModifier pModifier) {
 		mModifier = pModifier;
-	}
-
-	/** How many times the modifier has finished so far. */
-	public int getLoops() {
-		return mLoops;
 	}
 
 	@Override
@@ -33,7 +27,6 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 			if (!mModifier.isFinished()) {
 				break;
 			}
-			mLoops++;
 			mModifier.reset();
 			if (used <= 0) {
 				break;
@@ -45,7 +38,6 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 	@Override
 	public void reset() {
 		super.reset();
-		mLoops = 0;
 		mModifier.reset();
 	}
 

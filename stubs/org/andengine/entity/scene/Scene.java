@@ -17,9 +17,7 @@ import org.andengine.input.touch.TouchEvent;
  */
 public class Scene extends Entity {
 
-	private Scene mParentScene;
 	private Scene mChildScene;
-	private boolean mChildSceneModalDraw;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
 	private boolean mBackgroundEnabled = true;
@@ -45,20 +43,12 @@ public class Scene extends Entity {
 
 	// ===== Child scenes =====
 
-	public Scene getParentScene() {
-		return mParentScene;
-	}
-
 	public Scene getChildScene() {
 		return mChildScene;
 	}
 
 	public boolean hasChildScene() {
 		return mChildScene != null;
-	}
-
-	public boolean isChildSceneModalDraw() {
-		return mChildSceneModalDraw;
 	}
 
 	public boolean isChildSceneModalUpdate() {
@@ -78,18 +68,13 @@ public class Scene extends Entity {
 	}
 
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
-		pChildScene.mParentScene = this;
 		mChildScene = pChildScene;
-		mChildSceneModalDraw = pModalDraw;
 		mChildSceneModalUpdate = pModalUpdate;
 		mChildSceneModalTouch = pModalTouch;
 	}
 
 	public void clearChildScene() {
-		if (mChildScene != null) {
-			mChildScene.mParentScene = null;
-			mChildScene = null;
-		}
+		mChildScene = null;
 	}
 
 	public boolean isBackgroundEnabled() {
@@ -109,14 +94,6 @@ public class Scene extends Entity {
 	public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
 		mBoundTouchAreas.values().remove(pTouchArea);
 		return mTouchAreas.remove(pTouchArea);
-	}
-
-	public int getTouchAreaCount() {
-		return mTouchAreas.size();
-	}
-
-	public boolean isTouchAreaRegistered(final ITouchArea pTouchArea) {
-		return mTouchAreas.contains(pTouchArea);
 	}
 
 	public void setTouchAreaBindingOnActionDownEnabled(final boolean pEnabled) {

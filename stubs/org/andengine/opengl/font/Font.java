@@ -17,17 +17,11 @@ public class Font {
 	private final ITexture mTexture;
 	private final Paint mPaint = new Paint();
 
-	/**
-	 * @param pFontManager may be null; otherwise the font is added to it.
-	 */
 	public Font(final FontManager pFontManager, final ITexture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor, final float pStrokeWidth, final int pStrokeColor) {
 		mTexture = pTexture;
 		mPaint.setTypeface(pTypeface);
 		mPaint.setTextSize(pSize);
 		mPaint.setAntiAlias(pAntiAlias);
-		if(pFontManager != null) {
-			pFontManager.addFont(this);
-		}
 	}
 
 	/** Width of the text in pixels, from Paint.measureText. */

@@ -3,25 +3,6 @@
  */
 package org.andengine.opengl.font;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-/**
- * Keeps the fonts made for it.
- */
+/** Handed to the fonts it manages; the stand-in keeps nothing for them. */
 public class FontManager {
-
-	private final List<Font> mFonts = new ArrayList<Font>();
-
-	public FontManager() {
-	}
-
-	public List<Font> getFonts() {
-		return Collections.unmodifiableList(mFonts);
-	}
-
-	void addFont(final Font pFont) {
-		mFonts.add(pFont);
-	}
 }

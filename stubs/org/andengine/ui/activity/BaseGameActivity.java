@@ -13,8 +13,6 @@ import android.view.WindowManager;
 
 import java.io.IOException;
 
-import org.andengine.audio.music.MusicManager;
-import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.engine.options.ScreenOrientation;
@@ -35,7 +33,6 @@ import org.andengine.ui.IGameInterface;
 public abstract class BaseGameActivity extends Activity implements IGameInterface {
 
 	protected Engine mEngine;
-	private boolean mGameCreated;
 	private boolean mCreateGameCalled;
 
 	@Override
@@ -107,7 +104,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		final OnPopulateSceneCallback onPopulateSceneCallback = new OnPopulateSceneCallback() {
 			@Override
 			public void onPopulateSceneFinished() {
-				mGameCreated = true;
 				onGameCreated();
 			}
 		};
@@ -145,11 +141,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 
 	@Override
 	public synchronized void onGameDestroyed() {
-		mGameCreated = false;
-	}
-
-	public boolean isGameCreated() {
-		return mGameCreated;
 	}
 
 	public Engine getEngine() {
@@ -166,18 +157,5 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 
 	public FontManager getFontManager() {
 		return mEngine.getFontManager();
-	}
-
-	public MusicManager getMusicManager() {
-		return mEngine.getMusicManager();
-	}
-
-	public SoundManager getSoundManager() {
-		return mEngine.getSoundManager();
-	}
-
-	/** Runs the runnable at the start of the engine's next frame. */
-	public void runOnUpdateThread(final Runnable pRunnable) {
-		mEngine.runOnUpdateThread(pRunnable);
 	}
 }

@@ -35,10 +35,6 @@ public class BuildableBitmapTextureAtlas extends BitmapTextureAtlas {
 		mRegions.add(pRegion);
 	}
 
-	public int getTextureAtlasSourceCount() {
-		return mSources.size();
-	}
-
 	/**
 	 * Places every source added so far (again, when called a second time) and moves their regions.
 	 */
