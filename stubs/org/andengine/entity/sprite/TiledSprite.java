@@ -17,10 +17,6 @@ public class TiledSprite extends Sprite {
 		mTiledTextureRegion = pTiledTextureRegion;
 	}
 
-	public ITiledTextureRegion getTiledTextureRegion() {
-		return mTiledTextureRegion;
-	}
-
 	public int getTileCount() {
 		return mTiledTextureRegion.getTileCount();
 	}

@@ -36,16 +36,10 @@ public class TickerText extends Text {
 
 	public static class TickerTextOptions {
 
-		private final HorizontalAlign mHorizontalAlign;
 		private final float mCharactersPerSecond;
 
 		public TickerTextOptions(final HorizontalAlign pHorizontalAlign, final float pCharactersPerSecond) {
-			mHorizontalAlign = pHorizontalAlign;
 			mCharactersPerSecond = pCharactersPerSecond;
-		}
-
-		public HorizontalAlign getHorizontalAlign() {
-			return mHorizontalAlign;
 		}
 
 		public float getCharactersPerSecond() {

@@ -54,10 +54,6 @@ public class PhysicsWorld implements IUpdateHandler {
 	public void reset() {
 	}
 
-	public World getWorld() {
-		return mWorld;
-	}
-
 	public PhysicsConnectorManager getPhysicsConnectorManager() {
 		return mPhysicsConnectorManager;
 	}

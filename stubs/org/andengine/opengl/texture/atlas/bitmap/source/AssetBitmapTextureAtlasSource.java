@@ -39,10 +39,6 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
 		mTextureHeight = options.outHeight;
 	}
 
-	public String getAssetPath() {
-		return mAssetPath;
-	}
-
 	@Override
 	public int getTextureX() {
 		return mTextureX;
