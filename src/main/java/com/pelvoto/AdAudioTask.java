@@ -77,6 +77,10 @@ public class AdAudioTask extends AsyncTask<String, Integer, Integer> {
                 case HttpURLConnection.HTTP_NOT_FOUND:
                     DownloadStatus = statusNotFound;
                     break;
+
+                default:
+                    DownloadStatus = statusIoError;
+                    break;
             }
 
         } catch (MalformedURLException e) {
@@ -88,6 +92,19 @@ public class AdAudioTask extends AsyncTask<String, Integer, Integer> {
         } catch (Exception e) {
             DownloadStatus = statusIoError;
         } finally {
+            // a read or write that failed partway skipped the closes above
+            try {
+                if (null != is)
+                    is.close();
+            } catch (IOException e) {
+                // ignored, as above
+            }
+            try {
+                if (null != fileOutputStream)
+                    fileOutputStream.close();
+            } catch (IOException e) {
+                // nothing left to save
+            }
 
             if (null != connection)
                 connection.disconnect();

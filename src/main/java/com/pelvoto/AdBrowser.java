@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -100,7 +101,7 @@ public class AdBrowser extends Activity{
 		baklp.weight = 25;
 		baklp.gravity= Gravity.CENTER_VERTICAL;
 		ImageButton backButton = new ImageButton(this);
-		backButton.setBackgroundColor(android.R.color.transparent);
+		backButton.setBackgroundColor(Color.TRANSPARENT);
 		backButton.setId(backButtonId);
 		
 		toolbar.addView(backButton, baklp);
@@ -120,7 +121,7 @@ public class AdBrowser extends Activity{
 		});
 		
 		final ImageButton forwardButton = new ImageButton(this);
-		forwardButton.setBackgroundColor(android.R.color.transparent);
+		forwardButton.setBackgroundColor(Color.TRANSPARENT);
 		forwardButton.setId(forwardButtonId);
 		LinearLayout.LayoutParams fwdlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.FILL_PARENT);
 		fwdlp.weight = 25;
@@ -140,7 +141,7 @@ public class AdBrowser extends Activity{
 
 		ImageButton refreshButton = new ImageButton(this);
 		refreshButton.setImageBitmap(bitmapFromJar(AdEncryption.decode("")));
-		refreshButton.setBackgroundColor(android.R.color.transparent);
+		refreshButton.setBackgroundColor(Color.TRANSPARENT);
 		LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		rlp.weight = 25;
 		rlp.gravity = Gravity.CENTER_VERTICAL;
@@ -160,7 +161,7 @@ public class AdBrowser extends Activity{
 
 		ImageButton closeButton = new ImageButton(this);
 		closeButton.setImageBitmap(bitmapFromJar(AdRequest.decode("")));
-		closeButton.setBackgroundColor(android.R.color.transparent);
+		closeButton.setBackgroundColor(Color.TRANSPARENT);
 		LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		clp.weight = 25;
 		clp.gravity = Gravity.CENTER_VERTICAL;

@@ -124,6 +124,7 @@ public class GameTest {
         game.throwSaveLiveAt(game.player(3));
         assertNotNull(game.player(1));
         assertEquals(3, game.alive().size());
+        assertEquals(1, game.velocityValue());
         assertTrue(((List<?>) TestGame.get(game.scene, "removedActionTimmyListIdentifiers")).isEmpty());
     }
 

@@ -89,4 +89,9 @@ public class PhysicsWorld implements IUpdateHandler {
 	public int getBodyCount() {
 		return mWorld.getBodyCount();
 	}
+
+	/** Frees the native world with its bodies; the world is not used afterwards. */
+	public void dispose() {
+		mWorld.dispose();
+	}
 }

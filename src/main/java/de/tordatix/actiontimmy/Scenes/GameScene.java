@@ -653,7 +653,7 @@ public class GameScene extends BaseScene implements ContactListener {
 
     /**
      * The timers are registered on the engine, not the scene, so they must be unregistered here or
-     * they keep firing after the scene is gone.
+     * they keep firing after the scene is gone. The physics world's native memory is freed too.
      */
     @Override
     public void disposeScene() {
@@ -661,6 +661,13 @@ public class GameScene extends BaseScene implements ContactListener {
         resourcesManager.camera.setHUD(null);
         resourcesManager.engine.unregisterUpdateHandler(gameLogik);
         resourcesManager.engine.unregisterUpdateHandler(adaptSpeedTimerHander);
+        // Queued behind the removals that the last physics step left, which still use the world.
+        resourcesManager.engine.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
+                physicsWorld.dispose();
+            }
+        });
 
         if(resourcesManager.gameMusic.isPlaying()){
              resourcesManager.gameMusic.stop();
@@ -848,6 +855,8 @@ public class GameScene extends BaseScene implements ContactListener {
                                 removedActionTimmyListIdentifiers.remove(i);
                             }
                         }
+                        // Counted as alive now, so the speed profile below includes it.
+                        actionTimmyListIdentifiers.add(id);
 
                         resourcesManager.engine.runOnUpdateThread(new Runnable() {
                             @Override
@@ -903,6 +912,8 @@ public class GameScene extends BaseScene implements ContactListener {
                                 removedActionTimmyListIdentifiers.remove(i);
                             }
                         }
+                        // Counted as alive now, so the speed profile below includes it.
+                        actionTimmyListIdentifiers.add(id);
 
                         resourcesManager.engine.runOnUpdateThread(new Runnable() {
                             @Override

@@ -34,7 +34,7 @@ public class ScreenAdvertisement {
 
 		@Override
 		public void run() {
-			showAds();
+			showLBAds();
 		}
 
 	};

@@ -54,7 +54,7 @@ public class Hulk extends AnimatedSprite {
 					
 				}
 				
-				if (body.getPosition().y > ((ResourcesManager.getInstance().playerITiledTextureRegion.getHeight() * 0.5f) / 32)
+				if (body.getPosition().y > ((ResourcesManager.getInstance().hulkITiledTextureRegion.getHeight() * 0.5f) / 32)
 						&& (int) body.getLinearVelocity().y == 0) {
 					// Negative damping makes the remaining velocity grow instead of fade.
 					body.setLinearDamping(-5);
