@@ -47,14 +47,4 @@ public abstract class DurationEntityModifier extends BaseModifier<IEntity> imple
 		super.reset();
 		mSecondsElapsed = 0;
 	}
-
-	@Override
-	public float getDuration() {
-		return mDuration;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
-	}
 }

@@ -40,14 +40,4 @@ public class LoopEntityModifier extends BaseModifier<IEntity> implements IEntity
 		super.reset();
 		mModifier.reset();
 	}
-
-	@Override
-	public float getDuration() {
-		return Float.POSITIVE_INFINITY;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return mModifier.getSecondsElapsed();
-	}
 }

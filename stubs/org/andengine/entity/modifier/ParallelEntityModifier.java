@@ -42,22 +42,4 @@ public class ParallelEntityModifier extends BaseModifier<IEntity> implements IEn
 			modifier.reset();
 		}
 	}
-
-	@Override
-	public float getDuration() {
-		float duration = 0;
-		for (final IEntityModifier modifier : mModifiers) {
-			duration = Math.max(duration, modifier.getDuration());
-		}
-		return duration;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		float elapsed = 0;
-		for (final IEntityModifier modifier : mModifiers) {
-			elapsed = Math.max(elapsed, modifier.getSecondsElapsed());
-		}
-		return elapsed;
-	}
 }

@@ -46,22 +46,4 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 			modifier.reset();
 		}
 	}
-
-	@Override
-	public float getDuration() {
-		float duration = 0;
-		for (final IEntityModifier modifier : mModifiers) {
-			duration += modifier.getDuration();
-		}
-		return duration;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		float elapsed = 0;
-		for (final IEntityModifier modifier : mModifiers) {
-			elapsed += modifier.getSecondsElapsed();
-		}
-		return elapsed;
-	}
 }

@@ -23,9 +23,6 @@ public class FontFactory {
 	}
 
 	public static void setAssetBasePath(final String pAssetBasePath) {
-		if(pAssetBasePath == null) {
-			throw new IllegalArgumentException("Asset base path must not be null");
-		}
 		sAssetBasePath = pAssetBasePath;
 	}
 

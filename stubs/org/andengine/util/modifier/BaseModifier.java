@@ -30,11 +30,6 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 		}
 	}
 
-	@Override
-	public boolean removeModifierListener(final IModifierListener<T> pModifierListener) {
-		return mModifierListeners.remove(pModifierListener);
-	}
-
 	protected void onModifierStarted(final T pItem) {
 		mStarted = true;
 		for (final IModifierListener<T> listener : new ArrayList<>(mModifierListeners)) {

@@ -13,13 +13,7 @@ public interface IModifier<T> {
 
 	void reset();
 
-	float getDuration();
-
-	float getSecondsElapsed();
-
 	void addModifierListener(IModifierListener<T> pModifierListener);
-
-	boolean removeModifierListener(IModifierListener<T> pModifierListener);
 
 	interface IModifierListener<T> {
 

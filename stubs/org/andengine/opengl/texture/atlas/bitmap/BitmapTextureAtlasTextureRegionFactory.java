@@ -28,9 +28,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 	}
 
 	public static void setAssetBasePath(final String pAssetBasePath) {
-		if(pAssetBasePath == null) {
-			throw new IllegalArgumentException("Asset base path must not be null");
-		}
 		sAssetBasePath = pAssetBasePath;
 	}
 
