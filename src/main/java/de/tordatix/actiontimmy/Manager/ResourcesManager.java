@@ -4,6 +4,10 @@ import android.graphics.Color;
 import android.util.Log;
 
 import de.tordatix.actiontimmy.GameActivity;
+import de.tordatix.actiontimmy.Texture.action_timmy;
+import de.tordatix.actiontimmy.Texture.flame;
+import de.tordatix.actiontimmy.Texture.rubbish_one;
+import de.tordatix.actiontimmy.Texture.save_live;
 
 import java.io.IOException;
 
@@ -271,9 +275,9 @@ public class ResourcesManager {
 		}
 
 		// This runs outside the try, so it also runs after a parse failure. The library is then
-		// null on the first load, or still the library of an earlier pack. get(0, 4, 1) splits
-		// region id 0 into 4 columns and 1 row.
-		playerITiledTextureRegion = texturePackLibrary.get(0, 4, 1);
+		// null on the first load, or still the library of an earlier pack. The region is split
+		// into 4 columns and 1 row.
+		playerITiledTextureRegion = texturePackLibrary.get(action_timmy.ACTION_TIMMY_SPRITESHEET_ID, 4, 1);
 
 		//============================================================================
 
@@ -485,29 +489,29 @@ public class ResourcesManager {
 
 			// Replaces the player region taken from the menu pack. Anything still holding the old
 			// reference keeps drawing from texturePackMenuTimmy's texture.
-			playerITiledTextureRegion = texturePackLibrary.get(0, 4, 1);
+			playerITiledTextureRegion = texturePackLibrary.get(action_timmy.ACTION_TIMMY_SPRITESHEET_ID, 4, 1);
 
 			//RubbishOne
 			texturePackRubbishOne  =  new TexturePackLoader(activity.getAssets(),  this.engine.getTextureManager()).loadFromAsset("gfx/game/rubbish_one.xml",  BitmapTextureAtlasTextureRegionFactory.getAssetBasePath());
 			this.texturePackRubbishOne.loadTexture();
 			texturePackLibrary = this.texturePackRubbishOne.getTexturePackTextureRegionLibrary();
 
-			// A single tile: region id 0 as 1 column and 1 row.
-			rubbishOneITiledTextureRegion = texturePackLibrary.get(0, 1, 1);
+			// A single tile: 1 column and 1 row.
+			rubbishOneITiledTextureRegion = texturePackLibrary.get(rubbish_one.TRASH_PAPER1_ID, 1, 1);
 
 			//Flame
 			texturePackFlame  =  new TexturePackLoader(activity.getAssets(),  this.engine.getTextureManager()).loadFromAsset("gfx/game/flame.xml",  BitmapTextureAtlasTextureRegionFactory.getAssetBasePath());
 			this.texturePackFlame.loadTexture();
 			texturePackLibrary = this.texturePackFlame.getTexturePackTextureRegionLibrary();
 
-			flameITiledTextureRegion = texturePackLibrary.get(0, 4, 1);
+			flameITiledTextureRegion = texturePackLibrary.get(flame.FLAME_ID, 4, 1);
 
 			//saveLive
 			texturePackSaveLive  =  new TexturePackLoader(activity.getAssets(),  this.engine.getTextureManager()).loadFromAsset("gfx/game/save_live.xml",  BitmapTextureAtlasTextureRegionFactory.getAssetBasePath());
 			this.texturePackSaveLive.loadTexture();
 			texturePackLibrary = this.texturePackSaveLive.getTexturePackTextureRegionLibrary();
 
-			saveLiveITiledTextureRegion = texturePackLibrary.get(0, 1, 1);
+			saveLiveITiledTextureRegion = texturePackLibrary.get(save_live.NEW_LIVE_ID, 1, 1);
 
 			//hulk
 			hulkTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 256, TextureOptions.BILINEAR);
