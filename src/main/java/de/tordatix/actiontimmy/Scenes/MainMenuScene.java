@@ -105,7 +105,7 @@ public class MainMenuScene extends BaseScene implements GoogleApiClient.Connecti
 
 		// Starts at x = 0 and eases with an elastic overshoot to half the camera width and 0.68 of
 		// its height over 2 seconds. The constructor position is replaced once the modifier runs.
-		// With an 800x480 camera it ends at (400, 326.4).
+		// With the 1280x720 camera it ends at (640, 489.6).
 		m = new MoveModifier(2, 0, camera.getWidth() * 0.5f,
 				camera.getWidth() * 0.5f, camera.getHeight() * 0.68f,
 				new IEntityModifier.IEntityModifierListener() {
@@ -340,8 +340,8 @@ public class MainMenuScene extends BaseScene implements GoogleApiClient.Connecti
 	private void createGoogleButton() {
 
 		// The centre sits half a region in from the right edge and half a region above y = 0, so
-		// the whole region lies in that corner. With an 800-wide camera and a 100x50 region it is
-		// at (750, 25).
+		// the whole region lies in that corner. With the 1280-wide camera and a 200x100 region it is
+		// at (1180, 50).
 		GoogleButtonSprite = new AnimatedSprite(camera.getWidth()
 				- resourcesManager.mGoogleButtonITextureRegion.getWidth() * 0.5f,
 				0.5f * resourcesManager.mGoogleButtonITextureRegion.getHeight(),
