@@ -186,7 +186,7 @@ public class GameActivity extends GBaseGameActivity {
             final GameScene gameScene = (GameScene) SceneManager.getInstance().getCurrentScene();
             // A child scene already open means a menu is showing, so no second pause menu is
             // stacked.
-            if (!(gameScene).hasChildScene()) {
+            if (!gameScene.hasChildScene()) {
                 gameScene.setMenuActive(true);
                 pauseMenuScene pauseMenuScene = new pauseMenuScene(gameScene);
                 // Modal for update and touch but not draw: the game stays visible underneath while
@@ -219,8 +219,7 @@ public class GameActivity extends GBaseGameActivity {
         }
         // The ready flag guards against querying the scene manager before it has been set up.
         if (this.isSceneManagerReady() && SceneManager.getInstance().getCurrentScene() instanceof GameScene) {
-            Scene test = SceneManager.getInstance().getCurrentScene();
-            if (((GameScene) test).hasChildScene()) {
+            if (((GameScene) SceneManager.getInstance().getCurrentScene()).hasChildScene()) {
 
             }
         }
