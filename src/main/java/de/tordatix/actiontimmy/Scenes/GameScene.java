@@ -1,5 +1,7 @@
 package de.tordatix.actiontimmy.Scenes;
 
+import android.hardware.SensorManager;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -609,7 +611,7 @@ public class GameScene extends BaseScene implements ContactListener {
 
         // Gravity pulls straight down only; every contact is reported to this scene through
         // beginContact.
-        physicsWorld = new PhysicsWorld(new Vector2(0, -29.41995f * 1), false);
+        physicsWorld = new PhysicsWorld(new Vector2(0, -SensorManager.GRAVITY_EARTH * 3), false);
         physicsWorld.setContactListener(this);
         registerUpdateHandler(physicsWorld);
 

@@ -10,6 +10,7 @@ import de.tordatix.actiontimmy.Scenes.GameScene;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
+import org.andengine.extension.physics.box2d.PhysicsConstants;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -48,13 +49,13 @@ public class Hulk extends AnimatedSprite {
 				// Body positions are in metres at 32 px each. A 64 px tall region gives 32 px of
 				// half-height, so 1 m; the hulk counts as landed at y ≤ 1. The int cast treats any
 				// vertical speed between -1 and 1 as zero.
-				if ((int) body.getLinearVelocity().y == 0 && body.getPosition().y <= ((ResourcesManager.getInstance().hulkITiledTextureRegion.getHeight() * 0.5f) / 32)) {
+				if ((int) body.getLinearVelocity().y == 0 && body.getPosition().y <= ((ResourcesManager.getInstance().hulkITiledTextureRegion.getHeight() * 0.5f) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT)) {
 					stopAnimation();
 					setCurrentTileIndex(0);
 					
 				}
 				
-				if (body.getPosition().y > ((ResourcesManager.getInstance().hulkITiledTextureRegion.getHeight() * 0.5f) / 32)
+				if (body.getPosition().y > ((ResourcesManager.getInstance().hulkITiledTextureRegion.getHeight() * 0.5f) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT)
 						&& (int) body.getLinearVelocity().y == 0) {
 					// Negative damping makes the remaining velocity grow instead of fade.
 					body.setLinearDamping(-5);

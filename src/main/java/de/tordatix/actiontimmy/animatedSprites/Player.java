@@ -10,6 +10,7 @@ import de.tordatix.actiontimmy.Scenes.GameScene;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
+import org.andengine.extension.physics.box2d.PhysicsConstants;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -79,12 +80,12 @@ public class Player extends AnimatedSprite {
 
 				// Same landing check as the hulk. A 64 px tall region gives a ground line of 1 m,
 				// and speeds between -1 and 1 count as zero.
-				if ((int) body.getLinearVelocity().y == 0 && body.getPosition().y <= ((ResourcesManager.getInstance().playerITiledTextureRegion.getHeight() * 0.5f) / 32)) {
+				if ((int) body.getLinearVelocity().y == 0 && body.getPosition().y <= ((ResourcesManager.getInstance().playerITiledTextureRegion.getHeight() * 0.5f) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT)) {
 					stopAnimation();
 					setCurrentTileIndex(0);
 				}
 
-				if (body.getPosition().y > ((ResourcesManager.getInstance().playerITiledTextureRegion.getHeight() * 0.5f) / 32)
+				if (body.getPosition().y > ((ResourcesManager.getInstance().playerITiledTextureRegion.getHeight() * 0.5f) / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT)
 						&& (int) body.getLinearVelocity().y == 0) {
 					// Negative damping makes the remaining velocity grow instead of fade.
 					body.setLinearDamping(-5);
