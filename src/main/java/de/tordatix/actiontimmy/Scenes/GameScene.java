@@ -810,7 +810,7 @@ public class GameScene extends BaseScene implements ContactListener {
                                 switch(actionTimmyListIdentifiers.get(0)){
                                     case 1:
                                         velocityValue = 4;
-                                        actionTimmyDependentVelocity = createBaseVelocityValues(4);
+                                        actionTimmyDependentVelocity = createBaseVelocityValues(velocityValue);
                                         break;
                                     case 2:
                                         velocityValue = 3;
@@ -1125,7 +1125,7 @@ public class GameScene extends BaseScene implements ContactListener {
                                 switch (actionTimmyListIdentifiers.get(0)) {
                                     case 1:
                                         velocityValue = 4;
-                                        actionTimmyDependentVelocity = createBaseVelocityValues(4);
+                                        actionTimmyDependentVelocity = createBaseVelocityValues(velocityValue);
                                         break;
                                     case 2:
                                         velocityValue = 3;

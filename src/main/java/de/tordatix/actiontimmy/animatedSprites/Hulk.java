@@ -63,7 +63,6 @@ public class Hulk extends AnimatedSprite {
 				// Fell below the scene: allow the combo reset and remove the hulk
 				if(body.getPosition().y < 0){
 					GameScene.resetComboCounter = true;
-					final Hulk hulk = Hulk.this;
 					// Deferred so the world and its connector list change outside the current
 					// physics update.
 					ResourcesManager.getInstance().engine.runOnUpdateThread(new Runnable() {
@@ -71,7 +70,7 @@ public class Hulk extends AnimatedSprite {
 						@Override
 						public void run() {
 							scene.unregisterTouchArea(context);
-							hulk.setVisible(false);
+							setVisible(false);
 							detachSelf();
 							clearUpdateHandlers();
 							// The connector is found through this sprite, so it is removed before

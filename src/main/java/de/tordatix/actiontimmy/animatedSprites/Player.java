@@ -92,14 +92,13 @@ public class Player extends AnimatedSprite {
 				}
 
 				if (body.getPosition().y < 0) {
-					final Player player = Player.this;
 					// remove player
 					ResourcesManager.getInstance().engine.runOnUpdateThread(new Runnable() {
 
 						@Override
 						public void run() {
 							scene.unregisterTouchArea(context);
-							player.setVisible(false);
+							setVisible(false);
 							detachSelf();
 							clearUpdateHandlers();
 							physicsWorld.unregisterPhysicsConnector(physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(context));
